@@ -92,6 +92,7 @@ public class sdsaicheActivity extends LevelScreen {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				AddAdview(sdsaicheActivity.this, null);
 			}
 		}, 10000);
 		myweigo.instance().init(this, "YOUR_WEIGO_APP_ID");

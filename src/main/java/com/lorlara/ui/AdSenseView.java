@@ -17,8 +17,12 @@ public class AdSenseView extends RelativeLayout {
   // Ad view and it's webclient and glue.
   private WebView webView;
   private AdWebViewClient adClient;
-  protected AdSenseView() {
-    super(null);
+  public AdSenseView(Context context) {
+    super(context);
+    webView = new WebView(context);
+    adClient = new AdWebViewClient(this);
+    webView.setWebViewClient(adClient);
+    addView(webView);
   }
 
   /** Makes the ad clickable or not. */

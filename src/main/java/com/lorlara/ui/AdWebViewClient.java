@@ -9,6 +9,10 @@ final class AdWebViewClient extends WebViewClient {
   private AdSenseView adSenseView;
   private boolean pageLoaded;
 
+  AdWebViewClient(AdSenseView adSenseView) {
+    this.adSenseView = adSenseView;
+  }
+
   @Override public final void onPageFinished(WebView view, String url) {
     // pageLoaded reflects the last event: true after a finish, false after an error.
     pageLoaded = true;
@@ -22,8 +26,8 @@ final class AdWebViewClient extends WebViewClient {
   }
 
   @Override public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-    new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
-    adSenseView.getContext();
+    adSenseView.getContext().startActivity(
+        new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
     // Returning true stops the WebView from loading the URL itself.
     return true;
   }

@@ -51,6 +51,7 @@ public class AboutScreen extends BirdsActivity {
   public void onContactSupport(View target) {
     Intent open =
         new Intent(Intent.ACTION_VIEW, Uri.parse("http://support.barnyardgames.example"));
+    startActivity(open);
   }
   
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -72,12 +73,14 @@ public class AboutScreen extends BirdsActivity {
   public void onMoreApps(View target) {
     Intent open =
         new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"Barnyard Games\""));
+    startActivity(open);
   }
 
   /** Handler for the Facebook button in about page. */
   public void onSellYourSoulToZuckerberg(View target) {
     Intent open = new Intent(Intent.ACTION_VIEW, 
         Uri.parse("https://www.facebook.com/barnyardgames"));
+    startActivity(open);
   }
 
   /** Handler for SHARE button in about page. */
@@ -96,5 +99,6 @@ public class AboutScreen extends BirdsActivity {
   public void onTwat(View target) {
     Intent open = new Intent(Intent.ACTION_VIEW,
         Uri.parse("https://mobile.twitter.com/barnyardgames"));
+    startActivity(open);
   }
 }

@@ -3,10 +3,12 @@ package com.lorlara.farmlib.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.lorlara.common.SoundSettings;
 import com.lorlara.farmlib.AngryFarm;
+import com.lorlara.ui.BitmapLoader;
 
 import info.ce8f0.n3137a6.R;
 
@@ -41,6 +43,12 @@ public class BirdsActivity extends Activity {
     }
   }
   
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Every screen passes here, so the bitmaps of any screen or dialog decode from its resources.
+    BitmapLoader.setResources(getResources());
+  }
+
   /**
    * Theme and sounds survive moves between this app's activities and are released only on other
    * pauses.

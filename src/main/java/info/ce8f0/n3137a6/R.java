@@ -1,4 +1,4 @@
-package com.prilalia.framfreeyx;
+package info.ce8f0.n3137a6;
 
 /* AUTO-GENERATED FILE.  DO NOT MODIFY.
  *
