@@ -16,6 +16,8 @@ public class ImageDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawableResource(R.drawable.border);
 		setCanceledOnTouchOutside(true);
+		// Installs the decor now; installing it later, with the content, resets the width to wrap.
+		getWindow().getDecorView();
 		android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
 		// Half the display width: an 800 px display gives a 400 px dialog.
 		params.width = getWindow().getWindowManager().getDefaultDisplay().getWidth() / 2;
