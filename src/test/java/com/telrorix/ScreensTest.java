@@ -36,6 +36,7 @@ public class ScreensTest {
   private MediaPlayer theme;
 
   @Before public void recordTheme() {
+    AngryFarm.setSwitchingActivity(false);
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     ShadowMediaPlayer.setCreateListener((player, shadow) -> theme = player);
   }

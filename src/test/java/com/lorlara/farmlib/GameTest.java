@@ -28,6 +28,7 @@ import info.ce8f0.n3137a6.R;
 
 import java.lang.reflect.Field;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
+  @Before public void notSwitching() {
+    AngryFarm.setSwitchingActivity(false);
+  }
+
   private static AngryFarm play(Integer level) {
     Intent intent = new Intent();
     if (level != null) {
