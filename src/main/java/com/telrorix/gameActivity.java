@@ -61,6 +61,7 @@ public class gameActivity extends AngryFarm {
 	}
 	@Override
 	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	@Override

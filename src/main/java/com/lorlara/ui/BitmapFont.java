@@ -81,8 +81,7 @@ public final class BitmapFont {
       // Store in the lookup table. Top 16 bits are x, bottom 16 are y.
       charIndex[l] = (glyphWidth * col << 16)
        | (glyphHeight * row);
-      // Lower case shares the upper-case cell; lookups index a 256 entry table, so any character
-      // above 255 throws.
+      // Lower case shares the upper-case cell; characters above 255 have no cell.
       charIndex[Character.toLowerCase(l)] = charIndex[l];
       // Load bitmap.
       if (l != ' ') {
@@ -152,7 +151,7 @@ public final class BitmapFont {
     int width = 0;
     for (int i = 0; i < text.length(); i++) {
       char l = Character.toUpperCase(text.charAt(i));
-      int charid = charIndex[l];
+      int charid = l < charIndex.length ? charIndex[l] : -1;
       if (charid != -1) {
         // Glyphs overlap by letterSpacing, except the first: widths 10 and 12 with spacing 2
         // measure 20.
@@ -196,7 +195,7 @@ public final class BitmapFont {
     dstRect.bottom = y + glyphHeight;
     for (int i = 0; i < text.length(); i++) {
       char l = Character.toUpperCase(text.charAt(i));
-      int charid = charIndex[l];
+      int charid = l < charIndex.length ? charIndex[l] : -1;
       if (charid != -1) { // Found item
         int left = charid >>> 16;
         int top = charid & 0xffff;
@@ -245,7 +244,7 @@ public final class BitmapFont {
       // characters.
       int charsPerLine = maxw / (glyphWidth - letterSpacing);
       ArrayList<String> strings = new ArrayList<String>();
-      while (imin < text.length() - 1) {
+      while (imin < text.length()) {
         int imax = imin + charsPerLine;
         if (imax < text.length()) {
           // Search backwards for a space.
@@ -258,8 +257,8 @@ public final class BitmapFont {
         }
         int len;
         if (imin == imax) {
-          // No spaces found, just chop it up.
-          len = (text.length() - imin);
+          // No spaces found, just chop it up at the line length.
+          len = Math.min(charsPerLine > 0 ? charsPerLine : text.length(), text.length() - imin);
           strings.add(text.substring(imin, imin + len));
           imin += len;
         } else {

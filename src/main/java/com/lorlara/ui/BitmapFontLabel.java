@@ -39,6 +39,7 @@ public class BitmapFontLabel extends TextView {
   public BitmapFontLabel(Context context, BitmapFont bitmapFont) {
     super(context);
     this.font = bitmapFont;
+    updateLines();
   }
 
   private void updateLines() {
@@ -65,8 +66,8 @@ public class BitmapFontLabel extends TextView {
   }
 
   @Override public float getTextSize() {
-    // Returns the text's width in pixels, not a font size, and needs a font to be set.
-    return font.measureWidth(getText().toString());
+    // Returns the text's width in pixels, not a font size, when a font is set.
+    return font != null ? font.measureWidth(getText().toString()) : super.getTextSize();
   }
 
   @Override protected void onDraw(Canvas canvas) {
@@ -84,10 +85,11 @@ public class BitmapFontLabel extends TextView {
   }
 
   /**
-   * Doesn't wrap again; lines stay until the text or size changes.
+   * Wraps the text again with the new font.
    */
   public void setFont(BitmapFont font) {
     this.font = font;
+    updateLines();
   }
 
   @Override public void setMaxWidth(int maxpixels) {

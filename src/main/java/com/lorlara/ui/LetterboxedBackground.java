@@ -66,21 +66,21 @@ public class LetterboxedBackground extends ImageView {
     
     int measuredWidth;
     int measuredHeight;
-    // We still don't have a background. Fall back to the bitmap with the largest area and
-    // measure at its size.
+    // We still don't have a background. Fall back to the smallest bitmap that is not smaller than
+    // the target both ways, else the largest, and measure at its size.
     if (backgroundBitmap == null && bitmaps.length > 0) {
       Object[] sortedEntries = sortedBitmaps.toArray();
       Bitmap possibleMatch = 
       	((Map.Entry<Integer,Bitmap>) sortedEntries[sortedEntries.length - 1]).getValue();
       measuredHeight = possibleMatch.getHeight();
       measuredWidth = possibleMatch.getWidth();
-      for (int i = sortedEntries.length - 2; i == 0; i--) {
+      for (int i = sortedEntries.length - 2; i >= 0; i--) {
         Bitmap candidate = ((Map.Entry<Integer,Bitmap>) sortedEntries[i]).getValue();
         if (candidate.getHeight() < desiredHeight && candidate.getWidth() < desiredWidth) {
           candidate = possibleMatch;
         } else {
-          desiredHeight = candidate.getHeight();
-          desiredWidth = candidate.getWidth();
+          measuredHeight = candidate.getHeight();
+          measuredWidth = candidate.getWidth();
         }
         possibleMatch = candidate;
       }

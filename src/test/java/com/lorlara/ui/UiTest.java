@@ -1,5 +1,6 @@
 package com.lorlara.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -61,20 +62,20 @@ public class UiTest {
     assertSame(font, FontRegistry.get(FontId.SCORE));
     assertEquals(20, font.getGlyphHeight());
     // Widths come from each glyph's ink: I is narrower than W, case is ignored, and characters
-    // outside the sheet add nothing.
+    // outside the sheet or above code 255 add nothing.
     assertTrue(font.measureWidth("I") < font.measureWidth("W"));
-    assertEquals(font.measureWidth("WI"), font.measureWidth("wi~"));
+    assertEquals(font.measureWidth("WI"), font.measureWidth("wi~\u20ac"));
     assertEquals(font.measureWidth("W") + font.measureWidth("I"), font.measureWidth("WI"));
 
     Bitmap bitmap = blank(100, 20);
-    font.drawText(new Canvas(bitmap), "W", 0, 0, 0);
+    font.drawText(new Canvas(bitmap), "W\u20ac", 0, 0, 0);
     assertTrue(hasInk(bitmap));
 
     String[] one = font.wrapText("AB CD", 1000);
     assertEquals(1, one.length);
-    String[] lines = font.wrapText("AAA BBB CCC", 60);
-    assertEquals("AAA ", lines[0]);
-    assertEquals("CCC", lines[lines.length - 1]);
+    // Lines break after spaces, a word longer than a line is chopped, and no character is lost.
+    assertArrayEquals(new String[] {"AAA ", "BBB ", "C"}, font.wrapText("AAA BBB C", 60));
+    assertArrayEquals(new String[] {"ABC", "DEF", "GHI", "J"}, font.wrapText("ABCDEFGHIJ", 60));
   }
 
   @Test public void buttonSpriteDrawableShowsTheFrameOfTheState() {
@@ -116,6 +117,19 @@ public class UiTest {
     Bitmap bitmap = blank(300, 40);
     congrats.draw(new Canvas(bitmap));
     assertTrue(hasInk(bitmap));
+
+    // A label without a font measures as a TextView; given a font later or at creation, it wraps.
+    int any = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+    BitmapFontLabel plain = new BitmapFontLabel(activity, Robolectric.buildAttributeSet().build());
+    plain.setText("CLEARED");
+    plain.measure(any, any);
+    plain.setFont(FontRegistry.get(FontId.SCORE));
+    Bitmap later = blank(300, 40);
+    plain.draw(new Canvas(later));
+    assertTrue(hasInk(later));
+    BitmapFontLabel made = new BitmapFontLabel(activity, FontRegistry.get(FontId.SCORE));
+    made.measure(any, any);
+    assertTrue(made.getMeasuredHeight() >= FontRegistry.get(FontId.SCORE).getGlyphHeight());
   }
 
   @Test public void imageDialogShowsTheImageHalfTheDisplayWideAndClosesOnTouch() {
@@ -156,6 +170,14 @@ public class UiTest {
     view.measure(width, height);
     assertSame(wide, ((BitmapDrawable) view.getDrawable()).getBitmap());
     assertEquals(480, view.getMeasuredHeight());
+
+    // None of that shape: the smallest that is not smaller both ways, measured at its own size.
+    Bitmap square = blank(1000, 1000);
+    view.setBitmaps(new Bitmap[] {blank(2000, 2000), small, square});
+    view.forceLayout();
+    view.measure(width, height);
+    assertSame(square, ((BitmapDrawable) view.getDrawable()).getBitmap());
+    assertEquals(1000, view.getMeasuredHeight());
   }
 
   @Config(qualifiers = "hdpi")

@@ -68,7 +68,7 @@ public class BirdsActivity extends Activity {
     }
 
     // Both checks read the switching flag, so they must come before it is cleared below.
-    if (!AngryFarm.isSwitchingActivity() || AngryFarm.shouldSilenceSounds()) {
+    if (!AngryFarm.isSwitchingActivity() && !AngryFarm.shouldSilenceSounds()) {
       startThemeSong(this);
     }
 
