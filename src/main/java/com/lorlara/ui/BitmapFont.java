@@ -51,10 +51,6 @@ public final class BitmapFont {
    * @param letterSpacing Pixels between each character in the sprite map.
    */
   public BitmapFont(int sheet, int letterSpacing) {
-    this(sheet, letterSpacing, (byte) 0);
-  }
-  
-  private BitmapFont(int sheet, int letterSpacing, byte dummyargument) {
     this.sheet = BitmapLoader.load(sheet);
     // 10 columns and 6 rows: a 400x300 sheet gives 40x50 cells.
     glyphWidth = this.sheet.getWidth() / 10;
@@ -117,7 +113,7 @@ public final class BitmapFont {
           // No pixel found, whole thing is blank.
           firstPixel = 0;
           // A fully blank glyph gets two thirds of a cell: 40 px cells give 26.
-          lastPixel = (int) (glyphWidth * 2 / 3);
+          lastPixel = glyphWidth * 2 / 3;
         }
         // Don't offset left beyond bounds of char.
         firstPixel = firstPixel == -1 ? 0 : firstPixel;
@@ -142,7 +138,7 @@ public final class BitmapFont {
     }
   }
 
-  /** Returns the heigth of a single glyph. */
+  /** Returns the height of a single glyph. */
   public final int getGlyphHeight() {
     return glyphHeight;
   }
@@ -200,7 +196,7 @@ public final class BitmapFont {
         int left = charid >>> 16;
         int top = charid & 0xffff;
         // Calculate src rectangle.
-        srcRect.left = left + (int) charOffsetX[l];
+        srcRect.left = left + charOffsetX[l];
         srcRect.top = top;
         srcRect.right = srcRect.left + charWidth[l];
         srcRect.bottom = top + glyphHeight;
@@ -222,7 +218,7 @@ public final class BitmapFont {
     for (int i = 0; i < lines.length; i++) {
       drawText(canvas, lines[i], 0, offset, 0);
       // Lines are exactly one glyph height apart.
-      offset += glyphHeight + 0;
+      offset += glyphHeight;
     }
   }
 
