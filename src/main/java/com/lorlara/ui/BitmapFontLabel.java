@@ -56,7 +56,7 @@ public class BitmapFontLabel extends TextView {
 
   @Override public int getSuggestedMinimumHeight() {
     // One glyph row per wrapped line.
-    return font != null ? (int) Math.ceil(font.getGlyphHeight() * lines.length) 
+    return font != null ? font.getGlyphHeight() * lines.length
         : super.getSuggestedMinimumHeight();
   }
 

@@ -43,7 +43,7 @@ public class LetterboxedBackground extends ImageView {
     	  backgroundBitmap = b;
     	  break;
     	} else {
-    	  bitmapArea.put(new Integer(b.getWidth() * b.getHeight()), b);
+    	  bitmapArea.put(b.getWidth() * b.getHeight(), b);
     	}
     }
     

@@ -56,7 +56,7 @@ public final class EndLevelDialog extends Dialog implements View.OnClickListener
       ViewGroup.LayoutParams tableParams = parentGroup.getLayoutParams();
       tableParams.height = windowDecor.getBackground().getIntrinsicHeight();
       tableParams.width = windowDecor.getBackground().getIntrinsicWidth();
-      ((View) tableParent).setLayoutParams(tableParams);
+      parentGroup.setLayoutParams(tableParams);
       // Clipping is off at every level so children drawn past their parent's bounds stay visible.
       parentGroup.setClipChildren(false);
       parentGroup.setClipToPadding(false);
