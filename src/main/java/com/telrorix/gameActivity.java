@@ -48,10 +48,10 @@ public class gameActivity extends AngryFarm {
 		
 	public void toStart() {
 		LinearLayout li = new LinearLayout(this);
-		final AdViewLayout yad = new AdViewLayout(this, "YOUR_ADVIEW_SDK_KEY");
+		final AdViewLayout adViewLayout = new AdViewLayout(this, "YOUR_ADVIEW_SDK_KEY");
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		li.addView(yad, lp);
+		li.addView(adViewLayout, lp);
 		li.invalidate();
 		addContentView(li, lp);
 	}
@@ -65,8 +65,8 @@ public class gameActivity extends AngryFarm {
 		super.onDestroy();
 	}
 	@Override
-	public void onCreate(Bundle savedInstantState) {
-		super.onCreate(savedInstantState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		wxcs.onCreate(this);
 		myofferwall.instance().init(this, new Handler());
 		myofferwall.sdelaytime = 200;

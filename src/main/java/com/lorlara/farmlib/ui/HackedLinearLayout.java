@@ -28,26 +28,26 @@ public class HackedLinearLayout extends LinearLayout {
   @Override public void onLayout(boolean changed, int l, int t, int r, int b) {
     super.onLayout(changed, l, t, r, b);
     RatingBar stars = (RatingBar) dialog.findViewById(R.id.end_highscore_ribbons);
-    int startswidth = stars.getWidth();
+    int starsWidth = stars.getWidth();
     View endnumber = dialog.findViewById(R.id.end_number);
     ViewGroup.MarginLayoutParams endnumparams =
         (ViewGroup.MarginLayoutParams) endnumber.getLayoutParams();
     // The wider view sets the column. Either the number widens to the ribbons, or the ribbons get
     // a right margin so both right edges line up with the 8 px number margin: number 60, ribbons
     // 40 gives a margin of 28.
-    if (startswidth > endnumber.getMeasuredWidth()) {
-      endnumparams.width = startswidth;
+    if (starsWidth > endnumber.getMeasuredWidth()) {
+      endnumparams.width = starsWidth;
     } else {
       ViewGroup.MarginLayoutParams starparams =
           (ViewGroup.MarginLayoutParams) stars.getLayoutParams();
-      starparams.rightMargin = endnumber.getMeasuredWidth() + 8 - startswidth;
+      starparams.rightMargin = endnumber.getMeasuredWidth() + 8 - starsWidth;
       endnumparams.rightMargin = 8;
       stars.setLayoutParams(starparams);
     }
     endnumber.setLayoutParams(endnumparams);
   }
 
-  public void setEndLevelDialog(EndLevelDialog dialog2) {
-    this.dialog = dialog2;
+  public void setEndLevelDialog(EndLevelDialog dialog) {
+    this.dialog = dialog;
   }
 }
